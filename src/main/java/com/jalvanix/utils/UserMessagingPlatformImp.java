@@ -1,5 +1,6 @@
 package com.jalvanix.utils;
 
+import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -18,8 +19,7 @@ public class UserMessagingPlatformImp {
     private static ConsentInformation consentInformation;
     private static ConsentForm consentForm;
     /**
-     * Debug settings and test device ids are stored here but never put into the request
-     * parameters.
+     * Debug settings and test device ids, put into the request parameters while isDebug is set.
      */
     private static ArrayList<String> testDeviceIds = new ArrayList<String>();
     private static boolean isDebug = false;
@@ -29,6 +29,13 @@ public class UserMessagingPlatformImp {
         ConsentRequestParameters params = null;
         // Every request is tagged as under the age of consent.
         ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(true);
+        if (isDebug) {
+            ConsentDebugSettings.Builder debugBuilder = new ConsentDebugSettings.Builder(Utils.activity).setDebugGeography(debugGeography);
+            for (String testDeviceId : testDeviceIds) {
+                debugBuilder.addTestDeviceHashedId(testDeviceId);
+            }
+            builder.setConsentDebugSettings(debugBuilder.build());
+        }
         params = builder.build();
         consentInformation = UserMessagingPlatform.getConsentInformation(Utils.activity);
         consentInformation.requestConsentInfoUpdate(Utils.activity, params, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
