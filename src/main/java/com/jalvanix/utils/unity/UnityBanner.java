@@ -111,8 +111,10 @@ public class UnityBanner {
             if (popupWindow == null)    return;
             int gravity = position == POSITION_CENTER_BOTTOM ? Gravity.BOTTOM : Gravity.TOP;
             gravity |= Gravity.CENTER_HORIZONTAL;
-            // Showing an already visible window again may throw, so a second doShow needs care.
+            // showAtLocation ignores a window that already shows, so it is dismissed first to move.
+            popupWindow.dismiss();
             popupWindow.showAtLocation(Utils.rootView.getRootView(), gravity, 0, 0);
+            calculateBoundingBox();
         }
 
         public void destroy() {
