@@ -82,7 +82,8 @@ public class UserMessagingPlatformImp {
                 @Override
                 public void run(){
                     // The form is shown once and then released, so loadForm must run again before
-                    // the next show.
+                    // the next show; a second show posted before the first ran finds it released.
+                    if (consentForm == null)    return;
                     consentForm.show(Utils.activity, new ConsentForm.OnConsentFormDismissedListener() {
                         @Override
                         public void onConsentFormDismissed(FormError error) {
@@ -112,10 +113,10 @@ public class UserMessagingPlatformImp {
     }
 
     public static boolean getGeographyIsEuOrUnknow() {
-        String geographyIsEU_UK = "BE,EL,LT,PT,BG,ES,LU,RO,CZ,FR,HU,SI,DK,HR,MT,SK,DE,IT,NL,FI,EE,CY,AT,SE,IE,LV,PL,IS,US,UK";
+        String geographyIsEU_UK = "BE,GR,LT,PT,BG,ES,LU,RO,CZ,FR,HU,SI,DK,HR,MT,SK,DE,IT,NL,FI,EE,CY,AT,SE,IE,LV,PL,IS,GB";
         String countryCode = Locale.getDefault().getCountry().toUpperCase();
-        // A substring test on the comma list: an empty country code matches, and so does any two
-        // letters spanning a comma.
+        // A substring test on the comma list of ISO country codes: an empty (unknown) country code
+        // matches too.
         if (geographyIsEU_UK.contains(countryCode)) {
             return true;
         }else {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.CppSide;
@@ -26,10 +29,17 @@ public class UserMessagingPlatformImpTest {
     }
 
     @Test
-    public void consentIsAskedForGivenAndReset() {
+    public void consentIsAskedForGivenAndReset() throws InterruptedException {
         UserMessagingPlatformImp.requestConsentInfoUpdate();
         UserMessagingPlatformImp.loadForm();
-        UserMessagingPlatformImp.showConsentForm();
+        // The C++ side asks twice from its own thread before the UI thread runs the first show.
+        Thread cpp = new Thread(() -> {
+            UserMessagingPlatformImp.showConsentForm();
+            UserMessagingPlatformImp.showConsentForm();
+        });
+        cpp.start();
+        cpp.join();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("nativeOnConsentInfoUpdateSuccess(2, true)", "nativeOnConsentFormLoadSuccess()",
                 "nativeOnConsentFormDismissed(0, )"), CppSide.calls);
@@ -58,7 +68,13 @@ public class UserMessagingPlatformImpTest {
     public void geographyIsEuForListedCountriesOnly() {
         Locale.setDefault(Locale.FRANCE);
         assertTrue(UserMessagingPlatformImp.getGeographyIsEuOrUnknow());
+        Locale.setDefault(Locale.UK);
+        assertTrue(UserMessagingPlatformImp.getGeographyIsEuOrUnknow());
+        Locale.setDefault(new Locale("el", "GR"));
+        assertTrue(UserMessagingPlatformImp.getGeographyIsEuOrUnknow());
         Locale.setDefault(Locale.JAPAN);
+        assertFalse(UserMessagingPlatformImp.getGeographyIsEuOrUnknow());
+        Locale.setDefault(Locale.US);
         assertFalse(UserMessagingPlatformImp.getGeographyIsEuOrUnknow());
     }
 }

@@ -107,8 +107,8 @@ public class UnityBanner {
 
         public void setPosition(int position) {
             this.position = position;
-            // Before load the position is only stored and applied when the window is made.
-            if (popupWindow == null)    return;
+            // Before load, or while hidden, the position is only stored and applied at the next show.
+            if (popupWindow == null || !isVisible)    return;
             int gravity = position == POSITION_CENTER_BOTTOM ? Gravity.BOTTOM : Gravity.TOP;
             gravity |= Gravity.CENTER_HORIZONTAL;
             // showAtLocation ignores a window that already shows, so it is dismissed first to move.
@@ -260,21 +260,33 @@ public class UnityBanner {
         }
     }
 
-    public static void setPosition(String adId, int position) {
+    public static void setPosition(String adId, final int position) {
         // Stored as the default for every banner, not just this id.
         UnityBanner.position = position;
-        BannerViewHelper helper = helpers.get(adId);
+        final BannerViewHelper helper = helpers.get(adId);
         if (helper != null) {
-            helper.setPosition(position);
+            // The window is moved on the UI thread, after any show or hide posted before.
+            Utils.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    helper.setPosition(position);
+                }
+            });
         }
     }
 
     public static void destroy(String adId) {
         isVisible = false;
         // Removed from the map first, so a later init builds a fresh banner.
-        BannerViewHelper helper = helpers.remove(adId);
+        final BannerViewHelper helper = helpers.remove(adId);
         if (helper != null) {
-            helper.destroy();
+            // Torn down on the UI thread, after any show or hide posted before.
+            Utils.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    helper.destroy();
+                }
+            });
         }
     }
 

@@ -39,22 +39,39 @@ public class UnityBannerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Runs a call as the C++ side does, off the UI thread, then lets the UI thread catch up. */
+    private static void onNativeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        assertEquals(null, thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int gravity(PopupWindow popup) {
         return ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).gravity;
     }
 
     @Test
-    public void bannerShowsWhereAskedReportsItsBoxAndClicksAndIsDestroyed() {
+    public void bannerShowsWhereAskedReportsItsBoxAndClicksAndIsDestroyed() throws InterruptedException {
         PopupWindow popup = showBanner();
         assertTrue(popup.isShowing());
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, gravity(popup));
         assertEquals("nativeBannerLoaded(banner)", CppSide.calls.get(0));
         assertTrue(CppSide.calls.get(1).matches("nativeBannerBoundingBox\\(banner, \\[\\d+, \\d+, 320, 50]\\)"));
 
-        UnityBanner.setPosition("banner", UnityBanner.POSITION_CENTER_BOTTOM);
+        onNativeThread(() -> UnityBanner.setPosition("banner", UnityBanner.POSITION_CENTER_BOTTOM));
         assertTrue(popup.isShowing());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, gravity(popup));
         UnityBanner.hide("banner");
+        UnityBanner.setPosition("banner", UnityBanner.POSITION_CENTER_TOP);
         assertFalse(popup.isShowing());
 
         CppSide.calls.clear();
@@ -65,7 +82,7 @@ public class UnityBannerTest {
         PopupWindow newPopup = showBanner();
         assertNotSame(popup, newPopup);
         assertTrue(newPopup.isShowing());
-        UnityBanner.destroy("banner");
+        onNativeThread(() -> UnityBanner.destroy("banner"));
         assertFalse(newPopup.isShowing());
     }
 
