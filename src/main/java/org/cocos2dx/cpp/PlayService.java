@@ -31,8 +31,6 @@ public class PlayService {
     public static void init(){
         AppActivity app = (AppActivity) AppActivity.getContext();
         mGoogleSignInClient = GoogleSignIn.getClient(app, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
-        mGoogleSignInClient = GoogleSignIn.getClient(app,
-                GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
     }
 
     private static void signIn() {
