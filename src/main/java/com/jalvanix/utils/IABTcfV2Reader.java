@@ -24,7 +24,6 @@ public class IABTcfV2Reader {
      */
     public static String getStringForKey(String key, String defaultValue) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Utils.activity);
-        String result = prefs.getString(key, defaultValue);
-        return result;
+        return prefs.getString(key, defaultValue);
     }
 }
