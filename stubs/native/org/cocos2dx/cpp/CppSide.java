@@ -27,8 +27,8 @@ public class CppSide {
     @Implements(ScreenUtils.class)
     public static class ScreenUtilsSide {
         @Implementation
-        public static void nativeSetSafeArea(int lb_x, int lb_y, int rt_x, int rt_y) {
-            record("nativeSetSafeArea", lb_x, lb_y, rt_x, rt_y);
+        public static void nativeSetSafeArea(int left, int top, int right, int bottom) {
+            record("nativeSetSafeArea", left, top, right, bottom);
         }
     }
 

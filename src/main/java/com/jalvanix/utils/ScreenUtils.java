@@ -105,5 +105,5 @@ public class ScreenUtils {
         return Math.round(ViewUtilities.dpFromPx(Utils.activity, px));
     }
 
-    public native static void nativeSetSafeArea(int lb_x, int lb_y, int rt_x, int rt_y);
+    public native static void nativeSetSafeArea(int left, int top, int right, int bottom);
 }
