@@ -129,8 +129,8 @@ public class CppSide {
         }
 
         @Implementation
-        public static void nativeAdShowCompleted(String placementId, int errCode) {
-            record("nativeAdShowCompleted", placementId, errCode);
+        public static void nativeAdShowCompleted(String placementId, int state) {
+            record("nativeAdShowCompleted", placementId, state);
         }
     }
 }

@@ -105,13 +105,12 @@ public class UnityVideo {
             map.put(UnityAds.UnityAdsShowCompletionState.SKIPPED, 0);
             map.put(UnityAds.UnityAdsShowCompletionState.COMPLETED, 1);
 
-            // Named errCode, but it carries the completion state.
-            int errCode = -1;
+            int stateCode = -1;
             if (map.containsKey(state)) {
-                errCode = map.get(state);
+                stateCode = map.get(state);
             }
 
-            nativeAdShowCompleted(placementId, errCode);
+            nativeAdShowCompleted(placementId, stateCode);
         }
     }
 
@@ -125,5 +124,5 @@ public class UnityVideo {
 
     public native static void nativeAdShowFailed(String placementId, int errCode, String message);
 
-    public native static void nativeAdShowCompleted(String placementId, int errCode);
+    public native static void nativeAdShowCompleted(String placementId, int state);
 }
