@@ -12,15 +12,15 @@ public class SuperAudio {
      */
     static public int getSampleRate() {
         AudioManager am = (AudioManager) Utils.activity.getSystemService(Context.AUDIO_SERVICE);
-        String samplerateDefaultStr = "48000";
+        String samplerateStr = "48000";
         if (am != null) {
-            samplerateDefaultStr = am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
+            samplerateStr = am.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
         }
-        if (samplerateDefaultStr == null) {
-            samplerateDefaultStr = "48000";
+        if (samplerateStr == null) {
+            samplerateStr = "48000";
         }
         // Throws NumberFormatException if the property holds non-numeric text.
-        int samplerate = Integer.parseInt(samplerateDefaultStr);
+        int samplerate = Integer.parseInt(samplerateStr);
         Log.d("Yen" ,"samplerate = " + samplerate);
         return samplerate;
     }
@@ -29,14 +29,14 @@ public class SuperAudio {
      */
     static public int getBufferSize() {
         AudioManager am = (AudioManager) Utils.activity.getSystemService(Context.AUDIO_SERVICE);
-        String buffersizeDefaultStr = "480";
+        String buffersizeStr = "480";
         if (am != null) {
-            buffersizeDefaultStr = am.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
+            buffersizeStr = am.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER);
         }
-        if (buffersizeDefaultStr == null) {
-            buffersizeDefaultStr = "480";
+        if (buffersizeStr == null) {
+            buffersizeStr = "480";
         }
-        int buffersize = Integer.parseInt(buffersizeDefaultStr);
+        int buffersize = Integer.parseInt(buffersizeStr);
         Log.d("Yen" ,"buffersize = " + buffersize);
         return buffersize;
     }
